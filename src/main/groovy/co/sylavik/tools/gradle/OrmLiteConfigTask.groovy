@@ -1,0 +1,22 @@
+/*
+ * Gradle task that scans a source directory and writes an ORMLite config file from what it finds
+ * there.
+ */
+package co.sylavik.tools.gradle
+
+import com.j256.ormlite.android.apptools.OrmLiteConfigUtil
+import org.gradle.api.DefaultTask
+import org.gradle.api.tasks.TaskAction
+
+/**
+ * Ormlite config generator task
+ */
+class OrmLiteConfigTask extends DefaultTask {
+
+    @TaskAction
+    def generateOrmLiteConfig() {
+        // Both paths are read from the project's ormliteconfig extension when the task runs.
+        def searchDir = new File(project.ormliteconfig.srcPath)
+        OrmLiteConfigUtil.writeConfigFile(project.ormliteconfig.destFile, searchDir)
+    }
+}
