@@ -17,6 +17,6 @@ class OrmLiteConfigTask extends DefaultTask {
     def generateOrmLiteConfig() {
         // Both paths are read from the project's ormliteconfig extension when the task runs.
         def searchDir = new File(project.ormliteconfig.srcPath)
-        OrmLiteConfigUtil.writeConfigFile(project.ormliteconfig.destFile, searchDir)
+        OrmLiteConfigUtil.writeConfigFile(new File(project.ormliteconfig.destFile), searchDir)
     }
 }
