@@ -22,8 +22,9 @@ class PluginsTest {
     static Map gradle(String script, String... tasks) {
         new File(dir, 'build.gradle').text =
                 "buildscript { dependencies { classpath files('${new File('target/classes').absolutePath}') } }\n$script"
-        def process = new ProcessBuilder(['gradle', '--offline', '--no-daemon', '--console=plain'] + tasks.toList())
-                .directory(dir).redirectErrorStream(true).start()
+        // Run from the folder above, so each path must resolve against the project folder.
+        def process = new ProcessBuilder(['gradle', '--offline', '--no-daemon', '--console=plain', '-p', dir.path] + tasks.toList())
+                .directory(dir.parentFile).redirectErrorStream(true).start()
         def output = process.text
         [output: output, exit: process.waitFor()]
     }

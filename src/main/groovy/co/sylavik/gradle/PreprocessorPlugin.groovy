@@ -67,7 +67,7 @@ class PreprocessorPlugin implements Plugin<Project> {
 							//Create a task to generate the ormlite config file
 							project.task(yourTaskName) << {
 								description = 'Generates the ormlite config file'
-								OrmLiteConfigUtil.writeConfigFile(new File('src/res/raw' + "/ormlite_config.txt"))
+								OrmLiteConfigUtil.writeConfigFile(project.file('src/res/raw' + "/ormlite_config.txt"), project.projectDir)
 							}
 
 							//Add our task as a dependency of the compile task

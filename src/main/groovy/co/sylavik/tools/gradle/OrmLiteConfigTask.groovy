@@ -15,8 +15,9 @@ class OrmLiteConfigTask extends DefaultTask {
 
     @TaskAction
     def generateOrmLiteConfig() {
-        // Both paths are read from the project's ormliteconfig extension when the task runs.
-        def searchDir = new File(project.ormliteconfig.srcPath)
-        OrmLiteConfigUtil.writeConfigFile(new File(project.ormliteconfig.destFile), searchDir)
+        // Both paths are read from the project's ormliteconfig extension when the task runs, and
+        // resolved against the project folder.
+        def searchDir = project.file(project.ormliteconfig.srcPath)
+        OrmLiteConfigUtil.writeConfigFile(project.file(project.ormliteconfig.destFile), searchDir)
     }
 }
