@@ -62,22 +62,22 @@ class PreprocessorPlugin implements Plugin<Project> {
 							//We've got a task which looks like 'compileDevDebug'
 
 							//Construct ormliteConfigGenerateXXX task name
-							def yourTaskName = "ormliteConfigGenerate${taskAffix}"
+							def configTaskName = "ormliteConfigGenerate${taskAffix}"
 
 							//Create a task to generate the ormlite config file
-							project.task(yourTaskName) << {
+							project.task(configTaskName) << {
 								description = 'Generates the ormlite config file'
 								OrmLiteConfigUtil.writeConfigFile(project.file('src/res/raw' + "/ormlite_config.txt"), project.projectDir)
 							}
 
 							//Add our task as a dependency of the compile task
-							theTask.dependsOn(yourTaskName)
+							theTask.dependsOn(configTaskName)
 
 							//Make our task depend on processXXXResources
 							def processTask = "process${taskAffix}Resources"
 							// The task is looked up by name as a project property, right after it
 							// is created.
-							project."${yourTaskName.toString()}".dependsOn(processTask)
+							project."${configTaskName.toString()}".dependsOn(processTask)
 
 						}
 					}
