@@ -58,7 +58,7 @@ class PreprocessorPlugin implements Plugin<Project> {
 						// toString is needed because a GString never equals a String, so the name
 						// check would always fail.
 						def compileTask = "compile${taskAffix}".toString()
-						if (compileTask.equals(theTask.name.toString())) {
+						if (compileTask.equals(theTask.name)) {
 							//We've got a task which looks like 'compileDevDebug'
 
 							//Construct ormliteConfigGenerateXXX task name
@@ -77,7 +77,7 @@ class PreprocessorPlugin implements Plugin<Project> {
 							def processTask = "process${taskAffix}Resources"
 							// The task is looked up by name as a project property, right after it
 							// is created.
-							project."${configTaskName.toString()}".dependsOn(processTask)
+							project."${configTaskName}".dependsOn(processTask)
 
 						}
 					}
