@@ -67,7 +67,7 @@ class PreprocessorPlugin implements Plugin<Project> {
 							//Create a task to generate the ormlite config file
 							project.task(configTaskName) << {
 								description = 'Generates the ormlite config file'
-								OrmLiteConfigUtil.writeConfigFile(project.file('src/res/raw' + "/ormlite_config.txt"), project.projectDir)
+								OrmLiteConfigUtil.writeConfigFile(project.file('src/res/raw/ormlite_config.txt'), project.projectDir)
 							}
 
 							//Add our task as a dependency of the compile task
